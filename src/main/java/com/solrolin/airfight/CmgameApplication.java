@@ -1,0 +1,10 @@
+package com.solrolin.airfight;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+	@Override
+	public void onCreate() {
+		System.loadLibrary("megjb");
+	}
+}
