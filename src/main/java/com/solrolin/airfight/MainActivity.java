@@ -29,6 +29,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.solrolin.airfight.sms.BootService;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.util.GMessage;
+import com.sg.cyvidex.gameLogic.game.GStrRes;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GPlayUI;
 
 import java.util.HashMap;
@@ -72,7 +73,6 @@ public class MainActivity extends AndroidApplication {
 		GMain.dialog = new NoticeDilog();
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true; // 使用OpenGL ES 2.0
 		me = this;
 		price = new TextView(this);
 		
@@ -136,7 +136,7 @@ public class MainActivity extends AndroidApplication {
 		httpRequest.setHeader("accept", "*/*");
 		httpRequest.setHeader("user-agent", "android");
 		httpRequest.setTimeOut(10000);
-		httpRequest.setUrl("http://203.0.113.10:8080/fj2015/sendmsg?");
+		httpRequest.setUrl(System.getProperty("sendmsg.url", "http://203.0.113.10:8080/fj2015/sendmsg?"));
 		httpRequest.setContent(content);
 
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
@@ -156,6 +156,10 @@ public class MainActivity extends AndroidApplication {
 			@Override
 			public void failed(Throwable t) {
 				System.out.println(t.toString());
+			}
+
+			@Override
+			public void cancelled() {
 			}
 		});
 	}
@@ -237,6 +241,17 @@ public class MainActivity extends AndroidApplication {
 	 * 帮助对话框
 	 */
 	protected static void help(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(me);
+		builder.setMessage(GStrRes.help.get());
+		builder.setTitle("帮助");
+		builder.setNegativeButton("返回", new OnClickListener(){
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+			}
+		});
+		builder.create();
+		builder.show();
 	}
 	
 	public static void getDialog(int Dialog){

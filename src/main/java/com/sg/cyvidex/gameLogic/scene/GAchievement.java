@@ -295,7 +295,7 @@ public class GAchievement extends GScreen {
     public void run() {
         // Fling velocity is scaled by frame time and keeps 90% each frame, for example 1000, 900,
         // 810.
-        achieveListGroup.translate(0, groupOY * Gdx.graphics.getDeltaTime());
+        achieveListGroup.moveBy(0, groupOY * Gdx.graphics.getDeltaTime());
         groupOY = groupOY * 9 / 10;
         // These limits only stop the fling. Snapping back into range happens on touchUp. With 20
         // achievements the lower limit is 265 - 13 * 70 = -645.

@@ -1,0 +1,53 @@
+package com.sg.cyvidex.core.util;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.ObjectMap;
+
+public class GSound {
+	private static Music music;
+	private static String musicName;
+	private static boolean silence;
+	private static final ObjectMap<String, Sound> sounds = new ObjectMap<String, Sound>();
+
+	public static void initMusic(String name) {
+		if (name.equals(musicName))
+			return;
+		if (music != null)
+			music.dispose();
+		music = Gdx.audio.newMusic(Gdx.files.internal("sound/" + name));
+		music.setLooping(true);
+		musicName = name;
+	}
+
+	public static void playMusic() {
+		if (!silence && music != null)
+			music.play();
+	}
+
+	public static void pause() {
+		if (music != null)
+			music.pause();
+	}
+
+	public static void resume() {
+		playMusic();
+	}
+
+	public static void setSilence(boolean s) {
+		silence = s;
+		if (s && music != null)
+			music.stop();
+		playMusic();
+	}
+
+	public static void playSound(String name) {
+		if (silence)
+			return;
+		Sound s = sounds.get(name);
+		if (s == null)
+			sounds.put(name, s = Gdx.audio.newSound(Gdx.files.internal("sound/" + name)));
+		s.play();
+	}
+}

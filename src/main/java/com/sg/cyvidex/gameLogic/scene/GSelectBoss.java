@@ -1,0 +1,62 @@
+package com.sg.cyvidex.gameLogic.scene;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.sg.cyvidex.GMain;
+import com.sg.cyvidex.core.util.GScreen;
+import com.sg.cyvidex.core.util.GSound;
+import com.sg.cyvidex.core.util.GUI;
+import com.sg.cyvidex.gameLogic.game.GAchieveData;
+import com.sg.cyvidex.gameLogic.game.GPlayData;
+import com.sg.cyvidex.gameLogic.game.GStrRes;
+import com.sg.cyvidex.gameLogic.game.GUITools;
+import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
+
+import static com.sg.cyvidex.gameLogic.scene.GSelectPlane.add;
+import static com.sg.cyvidex.gameLogic.scene.GSelectPlane.tap;
+
+/**
+ * Boss challenge (id 4): boss k is open once stage k is passed (all after the game is finished).
+ */
+public class GSelectBoss extends GScreen {
+	public static GSelectBoss me;
+
+	public GSelectBoss() {
+		me = this;
+	}
+
+	@Override
+	public void init() {
+		GMain.setScreenId(4);
+		TextureAtlas a = GSelectPlane.frame("Boss挑战");
+		boolean all = GAchieveData.getData(6).isCompleted();
+		for (int i = 1; i <= 5; i++) {
+			final int k = i;
+			Button b = add(GUI.creatButton(a.findRegion("boss" + i)), 90, 88 + i * 92);
+			if (all || i < GPlayData.getRank()) {
+				tap(b, () -> {
+					GSound.playSound("sure.ogg");
+					GPlayData.setBossRank(k);
+					GMap.setGameMode((byte) 1);
+					GLoad.initLoadingGroup(0, this);
+				});
+			} else {
+				b.setColor(Color.DARK_GRAY);
+				tap(b, () -> GUITools.drawToast(GStrRes.locked.get()));
+			}
+		}
+		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60),
+				() -> GSelectPlane.go(this, GMain.menuScreen(), true));
+	}
+
+	@Override
+	public void run() {
+	}
+
+	@Override
+	public void dispose() {
+		me = null;
+		GSelectPlane.free();
+	}
+}
