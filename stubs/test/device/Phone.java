@@ -20,14 +20,19 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.sg.cyvidex.core.util.GDirectedGame;
 import com.sg.cyvidex.core.util.GScreen;
 import com.sg.cyvidex.core.util.GStage;
+import com.sg.cyvidex.gameLogic.scene.GMenu;
+import com.sg.cyvidex.gameLogic.scene.GOpenScreen;
 import com.solrolin.airfight.MainActivity;
 
 import java.lang.reflect.Field;
@@ -85,6 +90,104 @@ public class Phone {
 
 	public static Phone launch() throws Exception {
 		return launch(false);
+	}
+
+	/** Launches and taps the title screen: the menu shows. */
+	public static Phone menu() throws Exception {
+		Phone phone = launch();
+		phone.until(GOpenScreen.class);
+		phone.run(1);
+		phone.tap(240, 600);
+		phone.until(GMenu.class);
+		phone.run(1);
+		return phone;
+	}
+
+	/** Frames until that screen shows (loading runs on real threads), for at most a minute of game time. */
+	public <T extends GScreen> T until(Class<T> screen) {
+		for (int i = 0; i < 1800 && !screen.isInstance(screen()); i++) frame();
+		if (!screen.isInstance(screen())) throw new AssertionError("no " + screen.getSimpleName() + " but\n" + show());
+		return screen.cast(screen());
+	}
+
+	/** Pauses, stops and destroys MainActivity (the GL thread answers libGDX's pause), then starts a new one. */
+	public Phone restart() throws Exception {
+		controller.pause().stop().destroy();
+		return new Phone(Robolectric.buildActivity(MainActivity.class));
+	}
+
+	/** Finishes MainActivity: libGDX's destroy waits for a frame, which a stand-in GL thread draws. */
+	public void finish() throws Exception {
+		Thread glThread = new Thread(() -> {
+			try {
+				Field destroy = AndroidGraphics.class.getDeclaredField("destroy");
+				destroy.setAccessible(true);
+				while (!destroy.getBoolean(graphics)) Thread.sleep(10);
+				graphics.onDrawFrame(GL);
+			} catch (ReflectiveOperationException | InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		glThread.start();
+		activity.finish();
+		controller.pause();
+		glThread.join();
+	}
+
+	/** Runs the code and tells whether it called System.exit (which is stopped here). */
+	@SuppressWarnings("removal")
+	public static boolean exits(Runnable code) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			code.run();
+			return false;
+		} catch (SecurityException e) {
+			return true;
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+
+	/** The visible button whose up image is the atlas region of that name, or null. */
+	public Button button(String region) {
+		for (Actor actor : GStage.getStage().getRoot().getChildren()) {
+			Button b = button(actor, region);
+			if (b != null) return b;
+		}
+		return null;
+	}
+
+	static Button button(Actor actor, String region) {
+		if (!actor.isVisible()) return null;
+		if (actor instanceof Button && region.equals(name((Button) actor))) return (Button) actor;
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				Button b = button(child, region);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** A tap on the centre of the visible button of that region. */
+	public void tap(String region) {
+		Actor b = button(region);
+		if (b == null) throw new AssertionError("no button " + region + " on\n" + show());
+		Vector2 p = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+		tap(p.x, p.y);
+	}
+
+	static String name(Button b) {
+		Drawable up = b.getStyle().up;
+		return up instanceof TextureRegionDrawable ? ((AtlasRegion) ((TextureRegionDrawable) up).getRegion()).name : "";
 	}
 
 	public static void startServer() throws Exception {
@@ -196,8 +299,8 @@ public class Phone {
 		if (actor instanceof Label) {
 			out.append(String.format("label \"%s\" at (%.0f, %.0f)%n", ((Label) actor).getText(), p.x, p.y));
 		} else if (actor instanceof Button) {
-			out.append(String.format("button at (%.0f, %.0f) %.0fx%.0f%s%n", p.x, p.y, actor.getWidth(), actor.getHeight(),
-					((Button) actor).isChecked() ? " checked" : ""));
+			out.append(String.format("button \"%s\" at (%.0f, %.0f) %.0fx%.0f%s%n", name((Button) actor), p.x, p.y, actor.getWidth(),
+					actor.getHeight(), ((Button) actor).isChecked() ? " checked" : ""));
 			return;
 		}
 		if (actor instanceof Group) {

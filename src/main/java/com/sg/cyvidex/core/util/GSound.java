@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.sg.cyvidex.gameLogic.game.GPlayData;
 
 public class GSound {
 	private static Music music;
 	private static String musicName;
-	private static boolean silence;
 	private static final ObjectMap<String, Sound> sounds = new ObjectMap<String, Sound>();
 
 	public static void initMusic(String name) {
@@ -22,7 +22,7 @@ public class GSound {
 	}
 
 	public static void playMusic() {
-		if (!silence && music != null)
+		if (GPlayData.isSilence && music != null)
 			music.play();
 	}
 
@@ -36,14 +36,14 @@ public class GSound {
 	}
 
 	public static void setSilence(boolean s) {
-		silence = s;
+		GPlayData.isSilence = !s;
 		if (s && music != null)
 			music.stop();
 		playMusic();
 	}
 
 	public static void playSound(String name) {
-		if (silence)
+		if (!GPlayData.isSilence)
 			return;
 		Sound s = sounds.get(name);
 		if (s == null)

@@ -791,7 +791,7 @@ public class GMenu extends GScreen {
 	/**
 	 * Advances the daily streak. One day after the stored date moves today up by one; from 6
 	 * upward it becomes today % 2 + 6, so it goes 6, 7, 6, 7 (8 becomes 6). The same day sets
-	 * isAward and resets to 0. Any other gap, including a negative one, resets to 0 without
+	 * isAward and keeps the streak. Any other gap, including a negative one, resets to 0 without
 	 * setting isAward.
 	 */
 	static void getToday() {
@@ -804,7 +804,6 @@ public class GMenu extends GScreen {
 		} else if (checkDay(c, lastYear, lastMonth, lastDay) == 0) {
 
 			isAward = true;
-			today = 0;
 		} else {
 			today = 0;
 		}

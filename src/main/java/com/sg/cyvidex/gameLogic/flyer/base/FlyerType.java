@@ -6,7 +6,7 @@ import com.sg.cyvidex.gameLogic.flyer.plane.EnemyPlane;
 
 /** Pooled flyers: GPool keeps half the size ready, so the size is twice the peak in play. */
 public enum FlyerType {
-	enemy(EnemyPlane.class, 40), bullet(Bullet.class, 400), item(Item.class, 160);
+	enemy(EnemyPlane.class, 60), bullet(Bullet.class, 400), item(Item.class, 160);
 
 	final Class type;
 	final int max;

@@ -195,6 +195,7 @@ public class GScene {
 	}
 
 	public static void shoot(float x, float y, float a, float speed, boolean enemy, int power) {
+		// only pooled objects: GPool would list a new one twice (and free it twice at freeAll)
 		if (bulletPool.getFree() > 0) {
 			Bullet b = bulletPool.obtain();
 			b.init(enemy ? rEBullet : rBullet, x, y);
@@ -215,15 +216,15 @@ public class GScene {
 		}
 	}
 
-	/** An item falling from (x, y), or one flying to the plane (fly) */
-	static void drop(float x, float y, int type, boolean fly) {
+	/** An item falling from (x, y), or one flying to the plane (toPlane) */
+	static void drop(float x, float y, int type, boolean toPlane) {
 		if (itemPool.getFree() > 0) {
 			Item it = itemPool.obtain();
 			it.init(type == 0 ? rCrystal : rPower, x, y);
 			it.type = type;
-			it.vx = fly ? user.cx() - x : MathUtils.random(-40, 40);
-			it.vy = fly ? user.cy() - y : 120;
-			GScene.fly.addActorAt(0, it);
+			it.vx = toPlane ? user.cx() - x : MathUtils.random(-40, 40);
+			it.vy = toPlane ? user.cy() - y : 120;
+			fly.addActorAt(0, it);
 			items.add(it);
 		}
 	}
@@ -271,7 +272,7 @@ public class GScene {
 		if (spawned < total) {
 			if ((wave -= dt) <= 0) {
 				wave = 2.6f;
-				for (int n = Math.min(3 + rank / 2, total - spawned), i = 0; i < n; i++, spawned++) {
+				for (int n = Math.min(3 + rank / 2, total - spawned), i = 0; i < n && enemyPool.getFree() > 0; i++, spawned++) {
 					EnemyPlane e = enemyPool.obtain();
 					e.init(rEnemy, MathUtils.random(40, 440), -30 - 50 * i, rank);
 					fly.addActor(e);
@@ -308,6 +309,7 @@ public class GScene {
 			Bullet b = bullets.get(i);
 			boolean gone = !b.move(dt);
 			if (gone) {
+				// off the screen
 			} else if (b.enemy) {
 				if (u.shield > 0) {
 					drop(b.cx(), b.cy(), 0, false);
