@@ -1,7 +1,8 @@
 package bx.airbattle.zzl.egame;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.sg.cyvidex.gameLogic.scene.GLoad;
 import com.sg.cyvidex.gameLogic.scene.GMenu;
 import com.sg.cyvidex.gameLogic.scene.GOpenScreen;
 
@@ -14,14 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
-	public void startsFromTheLauncherToTheMenu() throws Exception {
-		Phone phone = Phone.launch();
-		phone.run(2);
-		System.out.print(phone.show());
-		assertEquals(GOpenScreen.class, phone.screen().getClass());
+	public void startsFromTheLauncherThroughLoadingAndTitleToTheMenu() throws Exception {
+		Phone phone = Phone.launch(true);
+		assertTrue(phone.screen() instanceof GLoad);
+		phone.until(GOpenScreen.class);
 		phone.tap(240, 600);
-		phone.run(1);
-		System.out.print(phone.show());
-		assertEquals(GMenu.class, phone.screen().getClass());
+		phone.until(GMenu.class);
 	}
 }
