@@ -100,7 +100,7 @@ public class MainActivity extends AndroidApplication {
 	private String getAppVersionName() {
 		String versionName = "";
 		try {
-			PackageInfo pi = getPackageManager().getPackageInfo("com.game.planebattles.yx", 0);
+			PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
 			versionName = pi.versionName;
 			if (TextUtils.isEmpty(versionName)) {
 				return "";
@@ -136,7 +136,7 @@ public class MainActivity extends AndroidApplication {
 		httpRequest.setHeader("accept", "*/*");
 		httpRequest.setHeader("user-agent", "android");
 		httpRequest.setTimeOut(10000);
-		httpRequest.setUrl(System.getProperty("sendmsg.url", "http://203.0.113.10:8080/fj2015/sendmsg?"));
+		httpRequest.setUrl(System.getProperty("sendmsg.url", "http://203.0.113.10:8080/fj2015/sendmsg"));
 		httpRequest.setContent(content);
 
 		Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
@@ -314,7 +314,7 @@ public class MainActivity extends AndroidApplication {
 				// 道具支付成功
 				dialog.setMessage("道具" + params.get("toolsAlias") + "支付成功");
 				dialog.show();
-				GMessage.sendSuccess();
+				GMessage.success();
 			}
 
 			@Override
@@ -325,7 +325,7 @@ public class MainActivity extends AndroidApplication {
 				if (params.get("toolsAlias").equals("TOOL4")){
 					GPlayUI.showBuyReborn();
 				}else{
-					GMessage.sendFail();
+					GMessage.fail();
 				}
 			}
 
@@ -337,7 +337,7 @@ public class MainActivity extends AndroidApplication {
 				if (params.get("toolsAlias").equals("TOOL4")){
 					GPlayUI.showBuyReborn();
 				}else{
-					GMessage.sendFail();
+					GMessage.fail();
 				}
 			}
 		});
