@@ -44,8 +44,9 @@ public class GAssetsManager {
 		manager.finishLoading();
 	}
 
+	/** lets the loader threads work for up to one frame's time */
 	public static boolean update() {
-		return manager.update();
+		return manager.update(16);
 	}
 
 	public static float getProgress() {

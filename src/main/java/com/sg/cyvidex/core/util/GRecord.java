@@ -28,7 +28,7 @@ public class GRecord {
 			GAchieveData.write(out);
 			for (boolean b : GMagicalPlane.isLocked)
 				out.writeBoolean(b);
-			Calendar c = Calendar.getInstance();
+			Calendar c = GMenu.c;
 			GMenu.lastYear = c.get(Calendar.YEAR);
 			GMenu.lastMonth = c.get(Calendar.MONTH) + 1;
 			GMenu.lastDay = c.get(Calendar.DAY_OF_MONTH);

@@ -276,6 +276,7 @@ public class GMenu extends GScreen {
 				} else {
 					GSound.setSilence(true);
 				}
+				GRecord.writeRecord(0, null);
 				super.clicked(event, x, y);
 			}
 		});
@@ -407,6 +408,7 @@ public class GMenu extends GScreen {
 				GMap.setGameMode((byte) 1);
 				if (GPlayData.getRank() <= 1 && !GAchieveData.getData(3).isCompleted()) {
 					GUITools.drawToast(GStrRes.locked.get());
+					return;
 				} else {
 					GLoad.initLoadingGroup(1, GMenu.this);
 				}
@@ -440,6 +442,7 @@ public class GMenu extends GScreen {
 				GSound.playSound("sure.ogg");
 				if (GPlayData.getRank() <= 1 && !GAchieveData.getData(3).isCompleted()) {
 					GUITools.drawToast(GStrRes.locked.get());
+					return;
 				} else {
 					GTransition t = GTransitionRotationScale.init(0.5f, 0);
 
@@ -782,6 +785,7 @@ public class GMenu extends GScreen {
 		GAssetsManager.unloadTextureAtlas("ui/menu.pack");
 		GAssetsManager.unloadTextureAtlas("ui/menu_bg.pack");
 		GAssetsManager.unloadTextureAtlas("ui/get.pack");
+		new Handler(Looper.getMainLooper()).post(() -> ((ViewGroup) MainActivity.me.getWindow().getDecorView()).removeView(more));
 
 		GMain.setScreenId(-1);
 		me = null;
@@ -795,6 +799,7 @@ public class GMenu extends GScreen {
 	 * setting isAward.
 	 */
 	static void getToday() {
+		isAward = false;
 		if (checkDay(c, lastYear, lastMonth, lastDay) == 1) {
 			today++;
 			if (today >= 6) {
