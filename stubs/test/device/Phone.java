@@ -196,7 +196,7 @@ public class Phone {
 	}
 
 	public Phone(ActivityController<MainActivity> controller) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		this.controller = controller.setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -73,12 +74,15 @@ public class GEvaluation extends GScreen {
 		GStage.addToLayer(GLayer.ui, bar);
 		GStage.addToLayer(GLayer.ui, up);
 		GUITools.addAchtolayer();
-		if (!GPlayData.getIsTeached(7)) {
-			GMenu.drawTeach(this, 7, new String[] { GStrRes.teach2.get(), GStrRes.teach20.get(),
-					GStrRes.teach21.get() }, up);
-		} else {
-			GMenu.drawTeach(this, 6, new String[] { GStrRes.teach1.get() }, null);
-		}
+		// a frame later: the upgrade tutorial's last step removes the teach group after opening this screen
+		bar.addAction(Actions.run(() -> {
+			if (!GPlayData.getIsTeached(7)) {
+				GMenu.drawTeach(this, 7, new String[] { GStrRes.teach2.get(), GStrRes.teach20.get(),
+						GStrRes.teach21.get() }, up);
+			} else {
+				GMenu.drawTeach(this, 6, new String[] { GStrRes.teach1.get() }, null);
+			}
+		}));
 	}
 
 	static void result() {

@@ -66,7 +66,7 @@ public class GMagicalPlane extends GScreen {
 			}
 		}
 		if (isLocked[3]) {
-			Button buy = GUI.creatButton(magicAtlas.findRegion("buy"));
+			Button buy = GUI.creatButton(magicAtlas.findRegion("unlock"));
 			buy.setPosition(180, 505);
 			kuangGroup.addActor(GSelectPlane.tap(buy, () -> {
 				GSound.playSound("button.ogg");

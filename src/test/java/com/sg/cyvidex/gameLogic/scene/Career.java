@@ -1,0 +1,68 @@
+package com.sg.cyvidex.gameLogic.scene;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.sg.cyvidex.GMain;
+import com.sg.cyvidex.core.exSprite.GNumSprite;
+import com.sg.cyvidex.core.util.GLayer;
+import com.sg.cyvidex.gameLogic.game.GPlayData;
+import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
+
+import device.Phone;
+
+import java.lang.reflect.Field;
+
+/** Shared steps of the career tests. */
+class Career {
+	/** The menu, its daily gift (500 crystals) claimed, the bubbles closed (the second one: boss challenge
+	 * open) and sound off (under Robolectric a looping MediaPlayer's messages double every loop). */
+	static Phone menu() throws Exception {
+		Phone phone = Phone.menu();
+		if (phone.button("002") != null) {
+			phone.tap("002");
+			phone.run(2);
+			phone.tap(240, 700);
+			phone.run(1);
+		}
+		if (!GPlayData.getIsTeached(13) && GPlayData.getRank() >= 2) {
+			phone.tap(240, 700);
+			phone.run(1);
+		}
+		if (GPlayData.isSilence) phone.tap("015");
+		return phone;
+	}
+
+	/** A win as GMainScene reports it: the figures, then the evaluation through the current screen. */
+	static GEvaluation win(Phone phone, int mode, int rank, int score, int kill, int crystal) {
+		GMap.setGameMode((byte) mode);
+		if (mode == 0) GPlayData.setRank(rank);
+		else GPlayData.setBossRank(rank);
+		GEvaluation.isRank = true;
+		GEvaluation.lastScore = score;
+		GEvaluation.lastKill = kill;
+		GEvaluation.lastCrystal = crystal;
+		phone.screen().setScreen(GMain.evaluationScreen());
+		return phone.until(GEvaluation.class);
+	}
+
+	static boolean shows(Phone phone, String text) {
+		return phone.show().contains("\"" + text + "\"");
+	}
+
+	/** The numbers shown on the ui layer. */
+	static String nums() throws Exception {
+		StringBuilder s = new StringBuilder();
+		nums(GLayer.ui.getGroup(), s);
+		return s.toString().trim();
+	}
+
+	static void nums(Actor a, StringBuilder s) throws Exception {
+		if (a instanceof GNumSprite) {
+			Field f = GNumSprite.class.getDeclaredField("text");
+			f.setAccessible(true);
+			s.append(f.get(a)).append(' ');
+		} else if (a instanceof Group) {
+			for (Actor c : ((Group) a).getChildren()) nums(c, s);
+		}
+	}
+}
