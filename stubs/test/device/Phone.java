@@ -94,13 +94,17 @@ public class Phone {
 
 	/** Launches and taps the title screen: the menu shows. */
 	public static Phone menu() throws Exception {
-		Phone phone = launch();
-		phone.until(GOpenScreen.class);
-		phone.run(1);
-		phone.tap(240, 600);
-		phone.until(GMenu.class);
-		phone.run(1);
-		return phone;
+		return launch().toMenu();
+	}
+
+	/** From the start (loading or title screen), a tap on the title: the menu shows. */
+	public Phone toMenu() {
+		until(GOpenScreen.class);
+		run(1);
+		tap(240, 600);
+		until(GMenu.class);
+		run(1);
+		return this;
 	}
 
 	/** Frames until that screen shows (loading runs on real threads), for at most a minute of game time. */

@@ -48,10 +48,6 @@ public class GMenuButtonsTest {
 		return phone;
 	}
 
-	static Phone reopen(Phone phone) throws Exception {
-		return GMenuDailyRewardTest.reopen(phone);
-	}
-
 	static boolean musicPlays() throws Exception {
 		Field f = GSound.class.getDeclaredField("music");
 		f.setAccessible(true);
@@ -91,7 +87,7 @@ public class GMenuButtonsTest {
 		assertFalse(GPlayData.isSilence);
 		assertFalse(musicPlays());
 		GPlayData.isSilence = true;
-		phone = reopen(phone);
+		phone = phone.restart().toMenu();
 		assertFalse(GPlayData.isSilence);
 		assertFalse(musicPlays());
 		phone.tap("016");
@@ -161,7 +157,7 @@ public class GMenuButtonsTest {
 		GPlayData.setRank(1);
 		GPlayData.setPartLevel(2, 0);
 		GMagicalPlane.isLocked[1] = true;
-		phone = reopen(phone);
+		phone = phone.restart().toMenu();
 		assertEquals(3, GPlayData.getRank());
 		assertEquals(4, GPlayData.getPartLevel(2));
 		assertFalse(GMagicalPlane.isLocked[1]);

@@ -15,16 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GMenuDailyRewardTest {
-	static Phone reopen(Phone phone) throws Exception {
-		phone = phone.restart();
-		phone.until(GOpenScreen.class);
-		phone.run(1);
-		phone.tap(240, 600);
-		phone.until(GMenu.class);
-		phone.run(1);
-		return phone;
-	}
-
 	@Test
 	public void dailyRewardFollowsTheCalendarDayAndIsSaved() throws Exception {
 		GMenu.c.set(2025, Calendar.JANUARY, 31);
@@ -35,7 +25,7 @@ public class GMenuDailyRewardTest {
 		assertTrue(phone.show().contains(GStrRes.gift1.get() + "X500"));
 		phone.tap(240, 400);
 		GPlayData.addCrystal(-500);
-		phone = reopen(phone);
+		phone = phone.restart().toMenu();
 		assertNull("same day: no panel", phone.button("002"));
 		assertEquals(500, GPlayData.getCrystal());
 		assertEquals(2025, GMenu.lastYear);
@@ -43,7 +33,7 @@ public class GMenuDailyRewardTest {
 		assertEquals(31, GMenu.lastDay);
 
 		GMenu.c.add(Calendar.DAY_OF_MONTH, 1);
-		phone = reopen(phone);
+		phone = phone.restart().toMenu();
 		int bomb = GPlayData.getBomb(), shield = GPlayData.getShield();
 		phone.tap("002");
 		assertEquals(bomb + 1, GPlayData.getBomb());
@@ -51,7 +41,7 @@ public class GMenuDailyRewardTest {
 		assertEquals(500, GPlayData.getCrystal());
 		phone.run(1);
 		phone.tap(240, 400);
-		phone = reopen(phone);
+		phone = phone.restart().toMenu();
 		assertNull(phone.button("002"));
 		assertEquals(1, GMenu.today);
 	}

@@ -22,7 +22,7 @@ public class GMenuStartTest {
 		assertTrue(phone.show().contains(GStrRes.cg1.get()));
 		phone.until(GMagicalPlane.class);
 		assertFalse(GMenu.isShowCg);
-		phone = GMenuDailyRewardTest.reopen(phone);
+		phone = phone.restart().toMenu();
 		phone.tap("007");
 		assertTrue(phone.screen() instanceof GMagicalPlane);
 	}
