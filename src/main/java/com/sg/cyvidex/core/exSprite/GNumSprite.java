@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class GNumSprite extends Actor {
 	private final TextureRegion region;
@@ -21,6 +22,7 @@ public class GNumSprite extends Actor {
 		cellH = r.getRegionHeight();
 		this.anchor = anchor;
 		setText(text);
+		setTouchable(Touchable.disabled);
 	}
 
 	public GNumSprite(TextureRegion r, int num, String extra, int spacing, int anchor) {
@@ -56,11 +58,6 @@ public class GNumSprite extends Actor {
 
 	private float offY() {
 		return -getHeight() * (anchor / 3) / 2;
-	}
-
-	@Override
-	public Actor hit(float x, float y, boolean touchable) {
-		return super.hit(x - offX(), y - offY(), touchable);
 	}
 
 	@Override

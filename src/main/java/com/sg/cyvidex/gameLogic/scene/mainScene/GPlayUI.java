@@ -599,6 +599,7 @@ public class GPlayUI {
 				
 				pauseGroup.addActor(btn);
 			}
+			pauseGroup.addActor(btnGift);
 
 			GStage.addToLayer(GLayer.ui, pauseGroup);
 			
@@ -649,12 +650,14 @@ public class GPlayUI {
 			@Override
 			public void ok() {
 				GScene.pauseGame(false);
+				GSound.resume();
 				gShapeMask.setVisible(false);
 			}
 
 			@Override
 			public void cancel() {
 				GScene.pauseGame(false);
+				GSound.resume();
 				gShapeMask.setVisible(false);
 			}
 		};

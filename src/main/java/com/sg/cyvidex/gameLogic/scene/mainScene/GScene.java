@@ -59,6 +59,12 @@ public class GScene {
 		enemyPool = GPool.get(FlyerType.enemy, true);
 		bulletPool = GPool.get(FlyerType.bullet, true);
 		itemPool = GPool.get(FlyerType.item, true);
+		// nothing of a game left undisposed (activity restarted) stays
+		GPool.freeAll();
+		enemies.clear();
+		bullets.clear();
+		items.clear();
+		GPlayData.setBoss(null);
 		MathUtils.random.setSeed(1);
 		GMap.init(region("map"));
 		fly = new Group();
