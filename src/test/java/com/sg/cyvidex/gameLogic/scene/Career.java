@@ -1,10 +1,12 @@
 package com.sg.cyvidex.gameLogic.scene;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.exSprite.GNumSprite;
 import com.sg.cyvidex.core.util.GLayer;
+import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
 
@@ -13,10 +15,10 @@ import device.Phone;
 import java.lang.reflect.Field;
 
 /** Shared steps of the career tests. */
-class Career {
+public class Career {
 	/** The menu, its daily gift (500 crystals) claimed, the bubbles closed (the second one: boss challenge
 	 * open) and sound off (under Robolectric a looping MediaPlayer's messages double every loop). */
-	static Phone menu() throws Exception {
+	public static Phone menu() throws Exception {
 		Phone phone = Phone.menu();
 		if (phone.button("002") != null) {
 			phone.tap("002");
@@ -58,11 +60,22 @@ class Career {
 
 	static void nums(Actor a, StringBuilder s) throws Exception {
 		if (a instanceof GNumSprite) {
-			Field f = GNumSprite.class.getDeclaredField("text");
-			f.setAccessible(true);
-			s.append(f.get(a)).append(' ');
+			s.append(num((GNumSprite) a)).append(' ');
 		} else if (a instanceof Group) {
 			for (Actor c : ((Group) a).getChildren()) nums(c, s);
 		}
+	}
+
+	/** The number a sprite shows. */
+	public static String num(GNumSprite s) throws Exception {
+		Field f = GNumSprite.class.getDeclaredField("text");
+		f.setAccessible(true);
+		return (String) f.get(s);
+	}
+
+	public static boolean music() throws Exception {
+		Field f = GSound.class.getDeclaredField("music");
+		f.setAccessible(true);
+		return ((Music) f.get(null)).isPlaying();
 	}
 }

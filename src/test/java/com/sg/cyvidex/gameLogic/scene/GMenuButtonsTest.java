@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,8 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.sg.cyvidex.core.exSprite.GNumSprite;
 import com.sg.cyvidex.core.util.GRecord;
-import com.sg.cyvidex.core.util.GSound;
-import com.sg.cyvidex.gameLogic.game.GAchieveData;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.game.GStrRes;
 import com.solrolin.airfight.MainActivity;
@@ -48,12 +45,6 @@ public class GMenuButtonsTest {
 		return phone;
 	}
 
-	static boolean musicPlays() throws Exception {
-		Field f = GSound.class.getDeclaredField("music");
-		f.setAccessible(true);
-		return ((Music) f.get(null)).isPlaying();
-	}
-
 	static int moreViews() {
 		ViewGroup decor = (ViewGroup) MainActivity.me.getWindow().getDecorView();
 		int n = 0;
@@ -82,20 +73,20 @@ public class GMenuButtonsTest {
 	@Test
 	public void soundButtonTurnsMusicOffAndOnAndIsSaved() throws Exception {
 		Phone phone = menu();
-		assertTrue(musicPlays());
+		assertTrue(Career.music());
 		phone.tap("015");
 		assertFalse(GPlayData.isSilence);
-		assertFalse(musicPlays());
+		assertFalse(Career.music());
 		GPlayData.isSilence = true;
 		phone = phone.restart().toMenu();
 		assertFalse(GPlayData.isSilence);
-		assertFalse(musicPlays());
+		assertFalse(Career.music());
 		phone.tap("016");
 		assertTrue(GPlayData.isSilence);
-		assertTrue(musicPlays());
+		assertTrue(Career.music());
 		phone.finish();
 		menu();
-		assertTrue("after a new start of the app", musicPlays());
+		assertTrue("after a new start of the app", Career.music());
 	}
 
 	@Test

@@ -1,9 +1,6 @@
 package com.sg.cyvidex.gameLogic.scene.mainScene;
 
-import com.badlogic.gdx.audio.Music;
-import com.sg.cyvidex.core.exSprite.GNumSprite;
 import com.sg.cyvidex.core.util.GMessage;
-import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.gameLogic.flyer.bullet.Bullet;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.scene.GLoad;
@@ -11,7 +8,6 @@ import com.sg.cyvidex.gameLogic.scene.GMainScene;
 
 import device.Phone;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 class Play {
@@ -46,18 +42,6 @@ class Play {
 
 	static boolean prompt(Phone phone, int id) {
 		return phone.show().contains(GMessage.BUY_INFO[id].substring(0, 10));
-	}
-
-	static String num(GNumSprite s) throws Exception {
-		Field f = GNumSprite.class.getDeclaredField("text");
-		f.setAccessible(true);
-		return (String) f.get(s);
-	}
-
-	static boolean music() throws Exception {
-		Field f = GSound.class.getDeclaredField("music");
-		f.setAccessible(true);
-		return ((Music) f.get(null)).isPlaying();
 	}
 
 	static int bullets(boolean enemy) {

@@ -12,6 +12,8 @@ import com.sg.cyvidex.gameLogic.scene.GMenu;
 import com.sg.cyvidex.gameLogic.scene.GSelectPlane;
 import com.sg.cyvidex.gameLogic.scene.GSelectStage;
 
+import com.sg.cyvidex.gameLogic.scene.Career;
+
 import device.Phone;
 
 import org.junit.Test;
@@ -24,12 +26,7 @@ public class PlayLivesTest {
 	@Test
 	public void hitsCostLivesThenTheRebornOfferAndItsCancelGoesToTheMenu() throws Exception {
 		Play.taught(true);
-		Phone phone = Phone.menu();
-		phone.tap("002");
-		phone.run(2);
-		phone.tap(240, 700);
-		phone.run(1);
-		phone.tap("015");
+		Phone phone = Career.menu();
 		phone.tap("007");
 		phone.until(GCgScreen.class);
 		phone.run(1);

@@ -13,6 +13,8 @@ import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.scene.GEvaluation;
 import com.sg.cyvidex.gameLogic.scene.GMenu;
 
+import com.sg.cyvidex.gameLogic.scene.Career;
+
 import device.Phone;
 
 import org.junit.Test;
@@ -33,8 +35,8 @@ public class PlayTest {
 		assertTrue(Play.bullets(false) > 0);
 		Play.until(phone, () -> GPlayData.getKillNum() > k + 3 && GPlayData.getCrystal() > c);
 		assertEquals(100 * (GPlayData.getKillNum() - k), GPlayData.getScore() - s);
-		assertEquals("" + GPlayData.getScore(), Play.num(GPlayUI.gSpriteScore));
-		assertEquals("" + GPlayData.getCrystal(), Play.num(GPlayUI.gSpriteCrystal));
+		assertEquals("" + GPlayData.getScore(), Career.num(GPlayUI.gSpriteScore));
+		assertEquals("" + GPlayData.getCrystal(), Career.num(GPlayUI.gSpriteCrystal));
 		Play.until(phone, () -> GPlayData.getBoss() != null);
 		assertEquals(k + 15, GPlayData.getKillNum());
 		phone.run(6.5f);
@@ -105,9 +107,9 @@ public class PlayTest {
 		Play.until(phone, GScene::isGamePause);
 		phone.frame();
 		assertTrue(GPlayUI.getUI().bossHpKuang.isVisible() && Play.prompt(phone, 7));
-		assertFalse(Play.music());
+		assertFalse(Career.music());
 		phone.tap("closeup");
-		assertTrue(Play.music());
+		assertTrue(Career.music());
 		GPlayData.isSilence = false;
 		phone.until(GEvaluation.class);
 		assertEquals(k + 1, GPlayData.getKillNum());
