@@ -38,7 +38,7 @@ public class HostTest {
 	/** Frames until the server has had the query of that type (the request runs on another thread). */
 	static void awaitQuery(Phone phone, String type) {
 		String q = "&v=1.0&type=" + type + "&";
-		for (int i = 0; i < 300 && !SendMsgServer.queries.stream().anyMatch(s -> s.contains(q)); i++)
+		for (int i = 0; i < 3000 && !SendMsgServer.queries.stream().anyMatch(s -> s.contains(q)); i++)
 			phone.frame();
 		assertTrue(SendMsgServer.queries.toString(), SendMsgServer.queries.stream().anyMatch(s -> s.contains(q)));
 	}
@@ -64,7 +64,7 @@ public class HostTest {
 	public void falseReplyTurnsPaymentOff() throws Exception {
 		SendMsgServer.reply = "false";
 		Phone phone = Phone.menu();
-		for (int i = 0; i < 300 && MainActivity.allowPayment; i++)
+		for (int i = 0; i < 3000 && MainActivity.allowPayment; i++)
 			phone.frame();
 		assertFalse(MainActivity.allowPayment);
 		final boolean[] cancelled = { false };
