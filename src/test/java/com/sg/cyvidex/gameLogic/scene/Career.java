@@ -34,6 +34,16 @@ public class Career {
 		return phone;
 	}
 
+	/** First start: the menu's start button, the CG skipped, the magic-plane screen. */
+	public static void throughCg(Phone phone) {
+		phone.tap("007");
+		phone.until(GCgScreen.class);
+		phone.run(1);
+		phone.tap("skin");
+		phone.until(GMagicalPlane.class);
+		phone.run(1.5f);
+	}
+
 	/** A win as GMainScene reports it: the figures, then the evaluation through the current screen. */
 	static GEvaluation win(Phone phone, int mode, int rank, int score, int kill, int crystal) {
 		GMap.setGameMode((byte) mode);

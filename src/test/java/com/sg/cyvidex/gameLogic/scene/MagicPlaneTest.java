@@ -17,12 +17,7 @@ public class MagicPlaneTest {
 	@Test
 	public void firstVisitTeachesThenTheMechIsBoughtOnlyWhenPaid() throws Exception {
 		Phone phone = Career.menu();
-		phone.tap("007");
-		phone.until(GCgScreen.class);
-		phone.run(1);
-		phone.tap("skin");
-		phone.until(GMagicalPlane.class);
-		phone.run(1.5f);
+		Career.throughCg(phone);
 		for (String s : new String[] { GStrRes.rank1.get(), GStrRes.rank2.get(), GStrRes.rank3.get(), GStrRes.teach3.get() })
 			assertTrue(s, Career.shows(phone, s));
 		phone.tap(240, 700);

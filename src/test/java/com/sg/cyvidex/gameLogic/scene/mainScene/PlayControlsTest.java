@@ -56,7 +56,7 @@ public class PlayControlsTest {
 		Phone phone = Play.game(0, 1);
 		Play.until(phone, () -> Play.bullets(true) > 0);
 		int shields = GPlayData.getShield(), items = GScene.items.size;
-		phone.tap(428, 800); // above the count, which takes taps on the centre
+		phone.tap("7");
 		assertEquals(shields - 1, GPlayData.getShield());
 		assertFalse(GMap.map.isVisible());
 		assertEquals(0, Play.bullets(true));
@@ -69,7 +69,7 @@ public class PlayControlsTest {
 		phone.run(1);
 		assertTrue(GMap.map.isVisible() && g.getX() == 0 && g.getY() == 0);
 		GPlayData.setShield(0);
-		phone.tap(428, 800);
+		phone.tap("7");
 		assertTrue(GScene.isGamePause());
 		assertTrue(Play.prompt(phone, 7));
 		phone.tap("closeup");

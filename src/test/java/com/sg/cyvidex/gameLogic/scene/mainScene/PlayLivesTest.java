@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.sg.cyvidex.gameLogic.flyer.plane.UserPlane;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
-import com.sg.cyvidex.gameLogic.scene.GCgScreen;
-import com.sg.cyvidex.gameLogic.scene.GMagicalPlane;
 import com.sg.cyvidex.gameLogic.scene.GMainScene;
 import com.sg.cyvidex.gameLogic.scene.GMenu;
 import com.sg.cyvidex.gameLogic.scene.GSelectPlane;
@@ -27,12 +25,7 @@ public class PlayLivesTest {
 	public void hitsCostLivesThenTheRebornOfferAndItsCancelGoesToTheMenu() throws Exception {
 		Play.taught(true);
 		Phone phone = Career.menu();
-		phone.tap("007");
-		phone.until(GCgScreen.class);
-		phone.run(1);
-		phone.tap("skin");
-		phone.until(GMagicalPlane.class);
-		phone.run(1.5f);
+		Career.throughCg(phone);
 		phone.tap(240, 700);
 		phone.run(2);
 		phone.tap(240, 700);
