@@ -9,10 +9,6 @@ public class GLayerGroup extends Group {
 		this.pause = pause;
 	}
 
-	public boolean isPause() {
-		return pause;
-	}
-
 	@Override
 	public void act(float delta) {
 		if (!pause)

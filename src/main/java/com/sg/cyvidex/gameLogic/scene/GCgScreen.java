@@ -2,6 +2,7 @@ package com.sg.cyvidex.gameLogic.scene;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -63,9 +64,12 @@ public class GCgScreen extends GScreen {
 			n += s.length();
 		}
 		// Leaves the last line on screen for 2 s before moving on.
-		cgGroup.addAction(Actions.sequence(Actions.delay(n * INTERVAL + 2), GSimpleAction.simpleAction((d, a) -> {
-			next();
-			return true;
+		cgGroup.addAction(Actions.sequence(Actions.delay(n * INTERVAL + 2), GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+			@Override
+			public boolean act(float delta, Actor actor) {
+				next();
+				return true;
+			}
 		})));
 		GStage.addToLayer(GLayer.ui, cgGroup);
 	}

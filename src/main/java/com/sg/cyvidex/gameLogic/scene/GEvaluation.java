@@ -67,7 +67,7 @@ public class GEvaluation extends GScreen {
 			add(n, 190, 265 + i * 90);
 		}
 		// the upgrade button has a group of its own: teach 7 lifts it above the dim layer
-		Group up = new Group(), bar = new Group();
+		final Group up = new Group(), bar = new Group();
 		button("upgrade", 30, up, 1);
 		button("menu", 175, bar, 2);
 		button("next", 320, bar, 0);
@@ -75,12 +75,15 @@ public class GEvaluation extends GScreen {
 		GStage.addToLayer(GLayer.ui, up);
 		GUITools.addAchtolayer();
 		// a frame later: the upgrade tutorial's last step removes the teach group after opening this screen
-		bar.addAction(Actions.run(() -> {
-			if (!GPlayData.getIsTeached(7)) {
-				GMenu.drawTeach(this, 7, new String[] { GStrRes.teach2.get(), GStrRes.teach20.get(),
-						GStrRes.teach21.get() }, up);
-			} else {
-				GMenu.drawTeach(this, 6, new String[] { GStrRes.teach1.get() }, null);
+		bar.addAction(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				if (!GPlayData.getIsTeached(7)) {
+					GMenu.drawTeach(GEvaluation.this, 7, new String[] { GStrRes.teach2.get(), GStrRes.teach20.get(),
+							GStrRes.teach21.get() }, up);
+				} else {
+					GMenu.drawTeach(GEvaluation.this, 6, new String[] { GStrRes.teach1.get() }, null);
+				}
 			}
 		}));
 	}

@@ -42,7 +42,12 @@ public class GMagicalPlane extends GScreen {
 		GStage.addToLayer(GLayer.ui, kuangGroup);
 		drawPlanes();
 		GSelectPlane.tap(GSelectPlane.add(GUI.creatButton(magicAtlas.findRegion("go")), 160, GMain.screenHeight - 110),
-				() -> GSelectPlane.go(this, GMain.selectPlaneScreen(), false));
+				new Runnable() {
+					@Override
+					public void run() {
+						GSelectPlane.go(GMagicalPlane.this, GMain.selectPlaneScreen(), false);
+					}
+				});
 		if (isShowMagic) {
 			isShowMagic = false;
 			GAchievement.drawTeach(isLocked[3] ? GStrRes.teach1.get() : GStrRes.teach8.get());
@@ -68,26 +73,34 @@ public class GMagicalPlane extends GScreen {
 		if (isLocked[3]) {
 			Button buy = GUI.creatButton(magicAtlas.findRegion("unlock"));
 			buy.setPosition(180, 505);
-			kuangGroup.addActor(GSelectPlane.tap(buy, () -> {
-				GSound.playSound("button.ogg");
-				GMessage.send(new PayTip.PayHandler() {
-					@Override
-					public void ok() {
-						drawPlanes();
-					}
+			kuangGroup.addActor(GSelectPlane.tap(buy, new Runnable() {
+				@Override
+				public void run() {
+					GSound.playSound("button.ogg");
+					GMessage.send(new PayTip.PayHandler() {
+						@Override
+						public void ok() {
+							drawPlanes();
+						}
 
-					@Override
-					public void cancel() {
-					}
-				}, GMessage.MAGICPLANE);
+						@Override
+						public void cancel() {
+						}
+					}, GMessage.MAGICPLANE);
+				}
 			}));
 		}
 	}
 
 	/** Waits t seconds, then teach 2 (its dismissal goes on to the plane choice). */
 	public Action getPauseAction(float t) {
-		return Actions.sequence(Actions.delay(t), Actions.run(() -> GMenu.drawTeach(this, 2,
-				new String[] { GStrRes.teach5.get(), GStrRes.teach6.get(), GStrRes.teach7.get() }, null)));
+		return Actions.sequence(Actions.delay(t), Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				GMenu.drawTeach(GMagicalPlane.this, 2,
+						new String[] { GStrRes.teach5.get(), GStrRes.teach6.get(), GStrRes.teach7.get() }, null);
+			}
+		}));
 	}
 
 	@Override

@@ -785,7 +785,12 @@ public class GMenu extends GScreen {
 		GAssetsManager.unloadTextureAtlas("ui/menu.pack");
 		GAssetsManager.unloadTextureAtlas("ui/menu_bg.pack");
 		GAssetsManager.unloadTextureAtlas("ui/get.pack");
-		new Handler(Looper.getMainLooper()).post(() -> ((ViewGroup) MainActivity.me.getWindow().getDecorView()).removeView(more));
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				((ViewGroup) MainActivity.me.getWindow().getDecorView()).removeView(more);
+			}
+		});
 
 		GMain.setScreenId(-1);
 		me = null;

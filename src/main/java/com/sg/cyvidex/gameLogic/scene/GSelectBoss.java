@@ -35,19 +35,31 @@ public class GSelectBoss extends GScreen {
 			final int k = i;
 			Button b = add(GUI.creatButton(a.findRegion("boss" + i)), 90, 88 + i * 92);
 			if (all || i < GPlayData.getRank()) {
-				tap(b, () -> {
-					GSound.playSound("sure.ogg");
-					GPlayData.setBossRank(k);
-					GMap.setGameMode((byte) 1);
-					GLoad.initLoadingGroup(0, this);
+				tap(b, new Runnable() {
+					@Override
+					public void run() {
+						GSound.playSound("sure.ogg");
+						GPlayData.setBossRank(k);
+						GMap.setGameMode((byte) 1);
+						GLoad.initLoadingGroup(0, GSelectBoss.this);
+					}
 				});
 			} else {
 				b.setColor(Color.DARK_GRAY);
-				tap(b, () -> GUITools.drawToast(GStrRes.locked.get()));
+				tap(b, new Runnable() {
+					@Override
+					public void run() {
+						GUITools.drawToast(GStrRes.locked.get());
+					}
+				});
 			}
 		}
-		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60),
-				() -> GSelectPlane.go(this, GMain.menuScreen(), true));
+		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60), new Runnable() {
+			@Override
+			public void run() {
+				GSelectPlane.go(GSelectBoss.this, GMain.menuScreen(), true);
+			}
+		});
 	}
 
 	@Override

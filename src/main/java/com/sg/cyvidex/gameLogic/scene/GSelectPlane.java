@@ -45,20 +45,31 @@ public class GSelectPlane extends GScreen {
 			if (i == GPlayData.getCurPlane()) {
 				light.setPosition(g.getX() - 6, g.getY() - 6);
 			}
-			tap(g, () -> {
-				if (GMagicalPlane.isLocked[k]) {
-					GUITools.drawToast(GStrRes.locked.get());
-					return;
+			tap(g, new Runnable() {
+				@Override
+				public void run() {
+					if (GMagicalPlane.isLocked[k]) {
+						GUITools.drawToast(GStrRes.locked.get());
+						return;
+					}
+					GSound.playSound("button.ogg");
+					GPlayData.setCurPlane(k);
+					light.setPosition(g.getX() - 6, g.getY() - 6);
 				}
-				GSound.playSound("button.ogg");
-				GPlayData.setCurPlane(k);
-				light.setPosition(g.getX() - 6, g.getY() - 6);
 			});
 		}
-		tap(add(GUI.creatButton(a.findRegion("go")), 310, GMain.screenHeight - 80),
-				() -> go(this, GMain.selectRankScreen(), false));
-		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60),
-				() -> go(this, GMain.menuScreen(), true));
+		tap(add(GUI.creatButton(a.findRegion("go")), 310, GMain.screenHeight - 80), new Runnable() {
+			@Override
+			public void run() {
+				go(GSelectPlane.this, GMain.selectRankScreen(), false);
+			}
+		});
+		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60), new Runnable() {
+			@Override
+			public void run() {
+				go(GSelectPlane.this, GMain.menuScreen(), true);
+			}
+		});
 	}
 
 	@Override

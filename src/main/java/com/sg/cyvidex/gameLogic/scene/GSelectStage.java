@@ -43,15 +43,34 @@ public class GSelectStage extends GScreen {
 			if (i < rank) {
 				add(GUITools.getText("已通关", Color.GREEN, 1), 395, y + 28);
 			} else if (i == rank) {
-				tap(b, this::start);
+				tap(b, new Runnable() {
+					@Override
+					public void run() {
+						start();
+					}
+				});
 			} else {
 				b.setColor(Color.DARK_GRAY);
-				tap(b, () -> GUITools.drawToast(GStrRes.locked.get()));
+				tap(b, new Runnable() {
+					@Override
+					public void run() {
+						GUITools.drawToast(GStrRes.locked.get());
+					}
+				});
 			}
 		}
-		tap(add(GUI.creatButton(a.findRegion("go")), 310, GMain.screenHeight - 80), this::start);
-		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60),
-				() -> GSelectPlane.go(this, GMain.selectPlaneScreen(), true));
+		tap(add(GUI.creatButton(a.findRegion("go")), 310, GMain.screenHeight - 80), new Runnable() {
+			@Override
+			public void run() {
+				start();
+			}
+		});
+		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60), new Runnable() {
+			@Override
+			public void run() {
+				GSelectPlane.go(GSelectStage.this, GMain.selectPlaneScreen(), true);
+			}
+		});
 	}
 
 	void start() {
