@@ -4,11 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.action.exAction.GSimpleAction;
 import com.sg.cyvidex.core.transitions.GTransitionRotationScale;
@@ -33,24 +31,11 @@ public class GCgScreen extends GScreen {
 		Group cgGroup = new Group();
 		cgGroup.addActor(new Image(cgAtlas.findRegion("1")));
 
-		final Button skip = GUI.creatButton(GAssetsManager.getTextureAtlas("ui/cgbutton.pack").findRegion("skin"));
+		Button skip = GUI.creatButton(GAssetsManager.getTextureAtlas("ui/cgbutton.pack").findRegion("skin"));
 		skip.setPosition(480 - (skip.getWidth() + 10), GMain.screenHeight - 60);
-		skip.addListener(new ClickListener() {
+		GSelectPlane.tap(skip, new Runnable() {
 			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				skip.setColor(Color.GRAY);
-				return super.touchDown(event, x, y, pointer, button);
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				skip.setColor(Color.WHITE);
-				super.touchUp(event, x, y, pointer, button);
-			}
-
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
+			public void run() {
 				next();
 			}
 		});

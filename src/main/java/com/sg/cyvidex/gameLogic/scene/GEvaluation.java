@@ -2,7 +2,6 @@ package com.sg.cyvidex.gameLogic.scene;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -25,6 +24,8 @@ import com.sg.cyvidex.gameLogic.game.GStrRes;
 import com.sg.cyvidex.gameLogic.game.GUITools;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GPlayUI;
+
+import static com.sg.cyvidex.gameLogic.scene.GSelectPlane.add;
 
 /**
  * Result of the last fight (id 8). With isRank the result is applied once: progress, unlocks,
@@ -109,11 +110,6 @@ public class GEvaluation extends GScreen {
 		}
 		GAchieveData.check();
 		GRecord.writeRecord(0, null);
-	}
-
-	void add(Actor a, float x, float y) {
-		a.setPosition(x, y);
-		GStage.addToLayer(GLayer.ui, a);
 	}
 
 	void button(String name, float x, Group g, final int id) {

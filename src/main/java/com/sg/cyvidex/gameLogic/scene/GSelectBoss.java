@@ -1,6 +1,5 @@
 package com.sg.cyvidex.gameLogic.scene;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.sg.cyvidex.GMain;
@@ -9,8 +8,6 @@ import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.core.util.GUI;
 import com.sg.cyvidex.gameLogic.game.GAchieveData;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
-import com.sg.cyvidex.gameLogic.game.GStrRes;
-import com.sg.cyvidex.gameLogic.game.GUITools;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
 
 import static com.sg.cyvidex.gameLogic.scene.GSelectPlane.add;
@@ -45,13 +42,7 @@ public class GSelectBoss extends GScreen {
 					}
 				});
 			} else {
-				b.setColor(Color.DARK_GRAY);
-				tap(b, new Runnable() {
-					@Override
-					public void run() {
-						GUITools.drawToast(GStrRes.locked.get());
-					}
-				});
+				GSelectPlane.lock(b);
 			}
 		}
 		tap(add(GUI.creatButton(a.findRegion("006")), 5, GMain.screenHeight - 60), new Runnable() {

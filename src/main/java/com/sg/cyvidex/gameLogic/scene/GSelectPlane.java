@@ -146,6 +146,17 @@ public class GSelectPlane extends GScreen {
 		return a;
 	}
 
+	/** A locked control: dimmed, and a tap only says so. */
+	static void lock(Actor a) {
+		a.setColor(Color.DARK_GRAY);
+		tap(a, new Runnable() {
+			@Override
+			public void run() {
+				GUITools.drawToast(GStrRes.locked.get());
+			}
+		});
+	}
+
 	static void go(GScreen from, GScreen to, boolean back) {
 		GSound.playSound(back ? "back.ogg" : "sure.ogg");
 		from.setScreen(to, back ? GTransitionSlice.init(0.3f, 2, 240, Interpolation.circleOut)

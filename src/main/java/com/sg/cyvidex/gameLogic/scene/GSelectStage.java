@@ -10,7 +10,6 @@ import com.sg.cyvidex.core.util.GScreen;
 import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.core.util.GUI;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
-import com.sg.cyvidex.gameLogic.game.GStrRes;
 import com.sg.cyvidex.gameLogic.game.GUITools;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GMap;
 
@@ -50,13 +49,7 @@ public class GSelectStage extends GScreen {
 					}
 				});
 			} else {
-				b.setColor(Color.DARK_GRAY);
-				tap(b, new Runnable() {
-					@Override
-					public void run() {
-						GUITools.drawToast(GStrRes.locked.get());
-					}
-				});
+				GSelectPlane.lock(b);
 			}
 		}
 		tap(add(GUI.creatButton(a.findRegion("go")), 310, GMain.screenHeight - 80), new Runnable() {

@@ -16,7 +16,6 @@ import com.sg.cyvidex.core.util.GMessage;
 import com.sg.cyvidex.core.util.GRecord;
 import com.sg.cyvidex.core.util.GScreen;
 import com.sg.cyvidex.core.util.GSound;
-import com.sg.cyvidex.core.util.GStage;
 import com.sg.cyvidex.core.util.GUI;
 import com.sg.cyvidex.gameLogic.game.GPlayData;
 import com.sg.cyvidex.gameLogic.game.GStrRes;
@@ -181,10 +180,7 @@ public class GStrengthenPlane extends GScreen {
 
 	@Override
 	public void dispose() {
-		GStage.clearLayer(GLayer.ui);
-		GAssetsManager.unloadTextureAtlas("ui/select_plane.pack");
-		GAssetsManager.unloadTextureAtlas("ui/menu_bg.pack");
-		GMain.setScreenId(-1);
 		me = null;
+		GSelectPlane.free();
 	}
 }

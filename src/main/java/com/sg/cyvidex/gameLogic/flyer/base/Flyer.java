@@ -18,6 +18,10 @@ public class Flyer extends Actor implements Pool.Poolable {
 		setTouchable(Touchable.disabled);
 	}
 
+	public int getHp() {
+		return hp;
+	}
+
 	/** Shows r centred on (x, y). */
 	public void init(TextureRegion r, float x, float y) {
 		region = r;

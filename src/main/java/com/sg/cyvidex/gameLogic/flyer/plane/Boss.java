@@ -16,10 +16,6 @@ public class Boss extends Flyer {
 		init(reg, 240, -reg.getRegionHeight() / 2f);
 	}
 
-	public int getHp() {
-		return hp;
-	}
-
 	public int getHpMax() {
 		return hpMax;
 	}

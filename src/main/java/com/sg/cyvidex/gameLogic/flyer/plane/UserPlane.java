@@ -21,10 +21,6 @@ public class UserPlane extends Flyer {
 		hp = 1;
 	}
 
-	public int getHp() {
-		return hp;
-	}
-
 	public boolean canHit() {
 		return hp > 0 && guard <= 0 && shield <= 0;
 	}

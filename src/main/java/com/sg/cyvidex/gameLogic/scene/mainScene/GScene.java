@@ -60,11 +60,7 @@ public class GScene {
 		bulletPool = GPool.get(FlyerType.bullet, true);
 		itemPool = GPool.get(FlyerType.item, true);
 		// nothing of a game left undisposed (activity restarted) stays
-		GPool.freeAll();
-		enemies.clear();
-		bullets.clear();
-		items.clear();
-		GPlayData.setBoss(null);
+		clear();
 		MathUtils.random.setSeed(1);
 		GMap.init(region("map"));
 		fly = new Group();
@@ -98,7 +94,6 @@ public class GScene {
 		GStage.addToLayer(GLayer.sprite, fg);
 		GStage.addToLayer(GLayer.sprite, touch);
 		GStage.addToLayer(GLayer.ui, fs);
-		boss = null;
 		won = false;
 		rank = GMap.mode == 0 ? GPlayData.getRank() : GPlayData.getBossRank();
 		total = GMap.mode == 0 ? 10 + 5 * rank : 0;
@@ -108,8 +103,6 @@ public class GScene {
 		score0 = GPlayData.getScore();
 		kill0 = GPlayData.getKillNum();
 		crystal0 = GPlayData.getTotalCrystal();
-		GPlayData.setCurBurstTime(0);
-		BombPlane.stop();
 	}
 
 	/** In-play teaching at the start of stages 1 and 2 */
@@ -120,18 +113,23 @@ public class GScene {
 	}
 
 	public static void dispose() {
+		clear();
+		GStage.clearLayer(GLayer.map);
+		GStage.clearLayer(GLayer.sprite);
+		pauseGame(false);
+		GAssetsManager.unloadTextureAtlas("game/game.pack");
+	}
+
+	/** Frees the flyers; no boss, burst or bomb left. */
+	static void clear() {
 		GPool.freeAll();
 		enemies.clear();
 		bullets.clear();
 		items.clear();
-		GStage.clearLayer(GLayer.map);
-		GStage.clearLayer(GLayer.sprite);
-		pauseGame(false);
 		boss = null;
 		GPlayData.setBoss(null);
 		GPlayData.setCurBurstTime(0);
 		BombPlane.stop();
-		GAssetsManager.unloadTextureAtlas("game/game.pack");
 	}
 
 	public static TextureRegion region(String name) {
