@@ -1,5 +1,6 @@
 package bx.airbattle.zzl.egame;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sg.cyvidex.gameLogic.scene.GLoad;
@@ -21,5 +22,7 @@ public class LaunchTest {
 		phone.until(GOpenScreen.class);
 		phone.tap(240, 600);
 		phone.until(GMenu.class);
+		Phone.idle(3);
+		assertNull("the tapped countdown starts the game once", Phone.nextIntent());
 	}
 }

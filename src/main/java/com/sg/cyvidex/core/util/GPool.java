@@ -111,7 +111,6 @@ public class GPool<T> extends Pool<T> {
 		T object;
 		try {
 			object = this.type.newInstance();
-			addToList(object);
 			return object;
 		} catch (Exception ex) {
 			Constructor constructor;
@@ -129,7 +128,6 @@ public class GPool<T> extends Pool<T> {
 			}
 			try {
 				object = (T) constructor.newInstance(new Object[0]);
-				addToList(object);
 				return object;
 			} catch (Exception ignored) {
 			}

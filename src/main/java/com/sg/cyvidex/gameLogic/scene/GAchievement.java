@@ -299,7 +299,7 @@ public class GAchievement extends GScreen {
         groupOY = groupOY * 9 / 10;
         // These limits only stop the fling. Snapping back into range happens on touchUp. With 20
         // achievements the lower limit is 265 - 13 * 70 = -645.
-        if (achieveListGroup.getY() > 200) {
+        if (achieveListGroup.getY() > 262) {
             groupOY = 0;
         } else if (achieveListGroup.getY() < 265 - (allAchCount - 7) * w) {
             groupOY = 0;

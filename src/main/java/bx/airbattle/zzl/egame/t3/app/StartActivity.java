@@ -31,6 +31,7 @@ public class StartActivity extends Activity{
 	private String noticeTitle="游戏提示";
 	private String noticeMsg = "第一次进入需要解压数据，请稍后...";
 	private boolean once = false;
+	private boolean failed = false;
 
 	private ProgressDialog localProgressDialog;
 	
@@ -44,7 +45,7 @@ public class StartActivity extends Activity{
 			super.handleMessage(msg);
 			SharedPreferences preferences = getSharedPreferences(fileName,Context.MODE_PRIVATE); 
 			Editor editor = preferences.edit(); 
-			editor.putBoolean(key, true).commit();
+			editor.putBoolean(key, !failed).commit();
 			startWelcome();
 			}
 	};
@@ -108,6 +109,7 @@ private void copyfile(String paramString1, String paramString2) {
 	File path = new File(str1);
 	if (!path.exists()){
 		path.mkdirs();}
+	File localFile = null;
 	try{
 		InputStream localInputStream = localAssetManager.open(paramString2);
 		ZipInputStream localZipInputStream = new ZipInputStream(localInputStream);
@@ -116,7 +118,7 @@ private void copyfile(String paramString1, String paramString2) {
 			if (localZipEntry == null){
 				localZipInputStream.close();
 				break;}
-			File localFile = new File(str1 + localZipEntry.getName());
+			localFile = new File(str1 + localZipEntry.getName());
 			if (localFile.exists()){continue;}
 			if (localZipEntry.isDirectory()){
 				localFile.mkdirs();
@@ -136,6 +138,9 @@ private void copyfile(String paramString1, String paramString2) {
 				localBufferedOutputStream.close();
 			}}
 		}catch (Exception ex){ex.printStackTrace();
+			// the state stays unset, so the next start unpacks again; the entry being written goes
+			failed = true;
+			if (localFile != null){localFile.delete();}
 		}}
 
 	@Override

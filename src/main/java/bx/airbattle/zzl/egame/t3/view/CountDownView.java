@@ -18,6 +18,7 @@ import bx.airbattle.zzl.egame.t3.utils.DisplayUtils;
 
 public class CountDownView extends TextView {
 	private int mIndex;
+	private Runnable mTimer;
 	private Paint mPaint = new Paint();
 
 	public CountDownView(Context context) {
@@ -34,6 +35,7 @@ public class CountDownView extends TextView {
 
 			@Override
 			public void onClick(View v) {
+				removeCallbacks(mTimer);
 				finish();
 			}
 		});
@@ -62,7 +64,7 @@ public class CountDownView extends TextView {
 	}
 	
 	private void runTimer(final int index, long delayTime) {
-		postDelayed(new Runnable() {
+		postDelayed(mTimer = new Runnable() {
 			@Override
 			public void run() {
 				mIndex = index;

@@ -202,13 +202,14 @@ public class GPlayUI {
 					group.setClipArea(0, 0, w, group.getHeight());
 				}
 				// repeat is reset so the same action can run again. Reaching full time also pauses
-				// the game and sound when no shield is left.
+				// the game and sound when no shield is left, and offers one.
 				if(repeat>=time){
 					repeat = 0;
 					isFinish = true;
 					if(GPlayData.getShield() <= 0) {
 						GScene.pauseGame(true);
 						GSound.pause();
+						showBuySheild();
 					}
 				}
 				return isFinish;
@@ -586,6 +587,7 @@ public class GPlayUI {
 							GScene.pauseGame(false);
 							GSound.resume();
 							pauseGroup.setVisible(false);
+							pauseGroup.remove();
 							break;
 						// Leaving for the menu does not unpause the game here.
 						case 1: screen.setScreen(GMain.menuScreen()); break;

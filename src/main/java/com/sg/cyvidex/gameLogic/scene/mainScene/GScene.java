@@ -45,7 +45,7 @@ public class GScene {
 	static UserPlane user;
 	static Boss boss;
 	static boolean pause, won;
-	// barState: 1 boss came, 2 its hp bar filling, 3 filled
+	// barState: 1 once the boss came
 	static int rank, total, spawned, power, barState, score0, kill0, crystal0;
 	static float time, wave, winTime;
 
@@ -199,7 +199,7 @@ public class GScene {
 	}
 
 	public static void shoot(float x, float y, float a, float speed, boolean enemy, int power) {
-		// only pooled objects: GPool would list a new one twice (and free it twice at freeAll)
+		// only pooled objects: FlyerType sizes each pool for the peak in play
 		if (bulletPool.getFree() > 0) {
 			Bullet b = bulletPool.obtain();
 			b.init(enemy ? rEBullet : rBullet, x, y);
@@ -235,18 +235,6 @@ public class GScene {
 
 	/** Called every frame; the play moves only while not paused, in steps of at most 1/30 s. */
 	public static void run(float dt) {
-		if (barState > 0 && barState < 3) {
-			// GPlayUI pauses the game when the boss bar is full and no shield is left: offer one
-			boolean filling = GPlayUI.getUI().bossHpClipGroup.hasActions();
-			if (barState == 1 && filling) {
-				barState = 2;
-			} else if (barState == 2 && !filling) {
-				barState = 3;
-				if (pause && GPlayData.getShield() <= 0) {
-					GPlayUI.showBuySheild();
-				}
-			}
-		}
 		for (dt = Math.min(dt, 2); dt > 0 && !pause; dt -= 1 / 30f) {
 			step(Math.min(dt, 1 / 30f));
 		}

@@ -3,6 +3,7 @@ package com.sg.cyvidex.gameLogic.scene.mainScene;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.cyvidex.core.util.GPool;
 import com.sg.cyvidex.core.util.GSound;
 import com.sg.cyvidex.gameLogic.flyer.base.FlyerType;
@@ -136,5 +137,14 @@ public class PlayTest {
 		assertTrue(s, s.contains("EnemyPlane  ___  ") && s.contains("Bullet  ___  ") && s.contains("Item  ___  "));
 		s = Gdx.files.local("GParticleInfo.txt").readString();
 		assertTrue(s, s.contains("explode  ___  "));
+	}
+
+	@Test
+	public void anObjectMadeForAnEmptyPoolIsHandedOutOnceAfterFreeAll() {
+		GPool<Actor> pool = GPool.get(Actor.class, 2, true);
+		pool.obtain();
+		pool.obtain();
+		GPool.freeAll();
+		assertNotSame(pool.obtain(), pool.obtain());
 	}
 }
