@@ -207,7 +207,7 @@ public class GUITools {
 				GSound.playSound("button.ogg");
 				g.remove();
 				if (yes) {
-					GScreen s = GMain.screenId == 8 ? GEvaluation.me : GDirectedGame.game.getScreen();
+					GScreen s = GMain.screenId == GMain.EVALUATION_ID ? GEvaluation.me : GDirectedGame.game.getScreen();
 					s.setScreen(GMain.menuScreen());
 				}
 				super.clicked(event, x, y);

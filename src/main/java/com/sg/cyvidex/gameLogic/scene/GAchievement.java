@@ -57,8 +57,8 @@ public class GAchievement extends GScreen {
 
     @Override
     public void init() {
-        // The screen id is 0 while this screen is open; dispose() sets it back to -1.
-        GMain.setScreenId(0);
+        // The screen id is ACHIVEMENT_ID while this screen is open; dispose() sets it back to -1.
+        GMain.setScreenId(GMain.ACHIVEMENT_ID);
         // initRes() must run first, because every later step reads its atlases, groups and
         // achievement count.
         initRes();

@@ -46,7 +46,7 @@ public class GEvaluation extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(8);
+		GMain.setScreenId(GMain.EVALUATION_ID);
 		atlas = GAssetsManager.getTextureAtlas("ui/evaluation.pack");
 		boolean count = isRank;
 		if (isRank) {

@@ -35,7 +35,7 @@ public class GMagicalPlane extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(5);
+		GMain.setScreenId(GMain.MAGIC_PALNE_ID);
 		atlas = GSelectPlane.frame("魔装机神");
 		magicAtlas = GAssetsManager.getTextureAtlas("ui/magic.pack");
 		kuangGroup = new Group();

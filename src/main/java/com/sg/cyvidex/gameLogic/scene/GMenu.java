@@ -98,7 +98,7 @@ public class GMenu extends GScreen {
 		// Order matters: initRes creates the atlases and groups the other draw methods use.
 		// drawMeng must run before drawGet, which shows mengSprite. getToday must run before the
 		// isAward check and drawGet.
-		GMain.setScreenId(1);
+		GMain.setScreenId(GMain.MENU_ID);
 		initRes();
 		drawCenterMenuButton();
 		drawBottom();

@@ -25,7 +25,7 @@ public class GSelectBoss extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(4);
+		GMain.setScreenId(GMain.SELECT_BOSS_ID);
 		TextureAtlas a = GSelectPlane.frame("Boss挑战");
 		boolean all = GAchieveData.getData(6).isCompleted();
 		for (int i = 1; i <= 5; i++) {

@@ -35,7 +35,7 @@ public class GSelectPlane extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(2);
+		GMain.setScreenId(GMain.SELECT_PLANE_ID);
 		TextureAtlas a = frame("选择战机");
 		final Image light = add(new Image(a.findRegion("light")), 0, 0);
 		light.setSize(212, 232);

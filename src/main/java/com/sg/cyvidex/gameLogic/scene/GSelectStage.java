@@ -28,7 +28,7 @@ public class GSelectStage extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(3);
+		GMain.setScreenId(GMain.SELECT_RANK_ID);
 		TextureAtlas a = GSelectPlane.frame("选择关卡");
 		int rank = GPlayData.getRank();
 		for (int i = 1; i <= 5; i++) {

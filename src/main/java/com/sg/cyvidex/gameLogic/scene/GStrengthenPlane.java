@@ -43,7 +43,7 @@ public class GStrengthenPlane extends GScreen {
 
 	@Override
 	public void init() {
-		GMain.setScreenId(6);
+		GMain.setScreenId(GMain.STRENGHTEN_PLANE_ID);
 		selectAtlas = GAssetsManager.getTextureAtlas("ui/select_plane.pack");
 		partId = -1;
 		Group ui = GLayer.ui.getGroup();

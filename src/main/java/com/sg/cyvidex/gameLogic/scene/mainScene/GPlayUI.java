@@ -69,8 +69,8 @@ public class GPlayUI {
 	boolean isHpAction;// boss出现时要执行一次血条动画
 	
 	public static GPlayUI getUI(){
-		// Every call sets the current screen id to 7.
-		GMain.screenId = 7;
+		// Every call sets the current screen id to the play screen.
+		GMain.screenId = GMain.PLAYUI_ID;
 		return ui;
 	}
 	
