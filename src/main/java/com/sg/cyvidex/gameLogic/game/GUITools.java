@@ -51,7 +51,7 @@ public class GUITools {
 		l.setPosition(20, 8);
 		g.addActor(bg);
 		g.addActor(l);
-		g.setPosition((480 - w) / 2, (GMain.screenHeight - h) / 2);
+		g.setPosition((GMain.GAME_WIDTH - w) / 2, (GMain.screenHeight - h) / 2);
 		g.setTouchable(Touchable.disabled);
 		g.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, -50, 1.5f),
 				Actions.sequence(Actions.delay(0.8f), Actions.fadeOut(0.7f))), Actions.removeActor()));
@@ -62,13 +62,13 @@ public class GUITools {
 	static Group panel(String s, int frame) {
 		initpulicImage();
 		Group g = new Group();
-		g.setSize(480, GMain.screenHeight);
+		g.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
 		GShapeSprite m = new GShapeSprite();
-		m.createRectangle(true, 0, 0, 480, GMain.screenHeight);
+		m.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		m.setColor(0, 0, 0, 0.6f);
 		g.addActor(m);
 		Image f = new Image(GMenu.publicAtlas.findRegion("tishi" + frame));
-		f.setPosition((480 - f.getWidth()) / 2, (GMain.screenHeight - f.getHeight()) / 2);
+		f.setPosition((GMain.GAME_WIDTH - f.getWidth()) / 2, (GMain.screenHeight - f.getHeight()) / 2);
 		g.addActor(f);
 		Label l = getText(s, Color.WHITE, 1);
 		l.setAlignment(Align.center);
@@ -179,7 +179,7 @@ public class GUITools {
 		float h = achGroup.getHeight() + 20;
 		achLabel.setText("达成成就：" + name);
 		achGroup.clearActions();
-		achGroup.setPosition((480 - achGroup.getWidth()) / 2, 20 - h);
+		achGroup.setPosition((GMain.GAME_WIDTH - achGroup.getWidth()) / 2, 20 - h);
 		achGroup.setVisible(true);
 		achGroup.addAction(Actions.sequence(Actions.moveBy(0, h, 0.3f), Actions.delay(2),
 				Actions.moveBy(0, -h, 0.3f), Actions.visible(false)));

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.exSprite.GShapeSprite;
 import com.sg.cyvidex.core.util.GAssetsManager;
 import com.sg.cyvidex.core.util.GLayer;
@@ -23,19 +24,19 @@ public class FreeGemGift extends Group {
      * and an OK button.
      */
     public FreeGemGift() {
-        setSize(480, 848);
+        setSize(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 
         GShapeSprite mengSprite = new GShapeSprite();
-        mengSprite.createRectangle(true, 0, 0, 480, 848);
+        mengSprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         mengSprite.setColor(0, 0, 0, 0.5f);
         addActor(mengSprite);
 
         TextureAtlas atlas = GAssetsManager.getTextureAtlas("ui/newpay.pack");
 
         final Image frameImg = new Image(atlas.findRegion("di"));
-        float frameX = (480 - frameImg.getWidth()) / 2f;
+        float frameX = (GMain.GAME_WIDTH - frameImg.getWidth()) / 2f;
         // The frame is centred on both axes, then shifted 90 units off centre.
-        float frameY = (848 - frameImg.getHeight()) / 2f - 90;
+        float frameY = (GMain.GAME_HEIGHT - frameImg.getHeight()) / 2f - 90;
         frameImg.setPosition(frameX, frameY);
         addActor(frameImg);
 
@@ -52,14 +53,14 @@ public class FreeGemGift extends Group {
 
         Image iconImg = new Image(atlas.findRegion("freebaoxiang"));
         iconImg.setPosition(
-                (480 - iconImg.getWidth()) / 2f,
+                (GMain.GAME_WIDTH - iconImg.getWidth()) / 2f,
                 frameImg.getY()
         );
         addActor(iconImg);
 
         final Button okButton = GUI.creatButton(atlas.findRegion("ok"));
         okButton.setPosition(
-                (480 - okButton.getWidth()) / 2f,
+                (GMain.GAME_WIDTH - okButton.getWidth()) / 2f,
                 frameImg.getY() + frameImg.getHeight() - 20
         );
         okButton.addListener(new ClickListener() {

@@ -32,7 +32,7 @@ public class GCgScreen extends GScreen {
 		cgGroup.addActor(new Image(cgAtlas.findRegion("1")));
 
 		Button skip = GUI.creatButton(GAssetsManager.getTextureAtlas("ui/cgbutton.pack").findRegion("skin"));
-		skip.setPosition(480 - (skip.getWidth() + 10), GMain.screenHeight - 60);
+		skip.setPosition(GMain.GAME_WIDTH - (skip.getWidth() + 10), GMain.screenHeight - 60);
 		GSelectPlane.tap(skip, new Runnable() {
 			@Override
 			public void run() {

@@ -26,7 +26,7 @@ public class GLoad extends GScreen {
 	@Override
 	public void init() {
 		GShapeSprite bg = new GShapeSprite();
-		bg.createRectangle(true, 0, 0, 480, GMain.screenHeight);
+		bg.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		bg.setColor(0, 0, 0, 1);
 		GStage.addToLayer(GLayer.ui, bg);
 		barY = GMain.screenHeight * 0.7f;

@@ -508,7 +508,7 @@ public class GMenu extends GScreen {
 		final Button exit = GUI.creatButton(menuAtlas.findRegion("019"));
 		// Starts just below y = 0 and moves up by height + 10, so it ends at y = 10. For example,
 		// a 40 px button goes from -40 to 10 over 0.5s.
-		exit.setPosition(480 - exit.getWidth() - 10, -exit.getHeight());
+		exit.setPosition(GMain.GAME_WIDTH - exit.getWidth() - 10, -exit.getHeight());
 		exit.addAction(Actions.moveBy(0, exit.getHeight() + 10, 0.5f));
 		exit.addListener(new ClickListener() {
 			@Override
@@ -549,7 +549,7 @@ public class GMenu extends GScreen {
 		aboutGroup.setHeight(448);
 		aboutGroup.setWidth(320);
 
-		aboutGroup.setPosition((480 - aboutGroup.getWidth()) / 2,
+		aboutGroup.setPosition((GMain.GAME_WIDTH - aboutGroup.getWidth()) / 2,
 				(GMain.screenHeight - aboutGroup.getHeight()) / 2);
 		aboutGroup.setOrigin(240, GMain.screenHeight / 2);
 
@@ -615,7 +615,7 @@ public class GMenu extends GScreen {
 	 */
 	void drawMeng() {
 		mengSprite = new GShapeSprite();
-		mengSprite.createRectangle(true, 0, 0, 480, 848);
+		mengSprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengSprite.setVisible(false);
 		mengSprite.setColor(0, 0, 0, 0.5f);
 		GStage.addToLayer(GLayer.ui, mengSprite);
@@ -633,7 +633,7 @@ public class GMenu extends GScreen {
 		Image bgImage = new Image(getAtlas.findRegion("001"));
 		bgImage.setPosition(15, 40);
 
-		getGroup.setWidth(480);
+		getGroup.setWidth(GMain.GAME_WIDTH);
 		getGroup.setHeight(GMain.screenHeight);
 		getGroup.setOrigin(getGroup.getWidth() / 2, getGroup.getHeight() / 2);
 		getGroup.addActor(bgImage);

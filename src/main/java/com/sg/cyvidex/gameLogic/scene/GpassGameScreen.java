@@ -40,7 +40,7 @@ public class GpassGameScreen extends GScreen {
 		final Button goButton = GUI.creatButton(cgButtonAtlas.findRegion("skin"));
 		// The button is right-aligned on a 480-wide layout with a 10 px margin, and placed 60
 		// below the screen height.
-		goButton.setPosition(480 - (goButton.getWidth() + 10), GMain.screenHeight-60);
+		goButton.setPosition(GMain.GAME_WIDTH - (goButton.getWidth() + 10), GMain.screenHeight-60);
 		goButton.addListener(new ClickListener() {
 			// The button is tinted gray while pressed and reset to white on release. touchDown
 			// returns the super result so the click is still tracked.

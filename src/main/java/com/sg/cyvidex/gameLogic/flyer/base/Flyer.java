@@ -47,7 +47,7 @@ public class Flyer extends Actor implements Pool.Poolable {
 	public boolean move(float dt) {
 		time += dt;
 		moveBy(vx * dt, vy * dt);
-		return getY() < GMain.screenHeight && getY() > -getHeight() - 300 && getRight() > 0 && getX() < 480;
+		return getY() < GMain.screenHeight && getY() > -getHeight() - 300 && getRight() > 0 && getX() < GMain.GAME_WIDTH;
 	}
 
 	/** (x, y) within r of the bounds */

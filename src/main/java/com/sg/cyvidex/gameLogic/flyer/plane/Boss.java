@@ -2,6 +2,7 @@ package com.sg.cyvidex.gameLogic.flyer.plane;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.gameLogic.flyer.base.Flyer;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GScene;
 
@@ -32,7 +33,7 @@ public class Boss extends Flyer {
 		}
 		float s = (60 + 15 * r) * dt;
 		moveBy(MathUtils.clamp(u.cx() + MathUtils.sin(time) * 90 - cx(), -s, s), 0);
-		setX(MathUtils.clamp(getX(), 0, 480 - getWidth()));
+		setX(MathUtils.clamp(getX(), 0, GMain.GAME_WIDTH - getWidth()));
 		if ((fire -= dt) <= 0) {
 			fire = (2.2f - 0.3f * r) * (hp <= getTranformHp() ? 0.6f : 1);
 			if (++shots % 4 == 0) {

@@ -27,7 +27,7 @@ public class UserPlane extends Flyer {
 
 	public void drag(float dx, float dy) {
 		if (hp > 0) {
-			setCenter(MathUtils.clamp(cx() + dx, getWidth() / 2, 480 - getWidth() / 2),
+			setCenter(MathUtils.clamp(cx() + dx, getWidth() / 2, GMain.GAME_WIDTH - getWidth() / 2),
 					MathUtils.clamp(cy() + dy, getHeight() / 2, GMain.screenHeight - getHeight() / 2));
 		}
 	}

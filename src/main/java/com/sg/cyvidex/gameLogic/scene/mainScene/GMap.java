@@ -34,7 +34,7 @@ public class GMap {
 		};
 		for (int i = 0; i < 2; i++) {
 			Image im = new Image(r);
-			im.setBounds(0, -i * GMain.screenHeight, 480, GMain.screenHeight);
+			im.setBounds(0, -i * GMain.screenHeight, GMain.GAME_WIDTH, GMain.screenHeight);
 			map.addActor(im);
 		}
 		GStage.addToLayer(GLayer.map, map);

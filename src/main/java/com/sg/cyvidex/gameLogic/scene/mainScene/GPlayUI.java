@@ -90,7 +90,7 @@ public class GPlayUI {
 		ui();
 		
 		gShapeMask = new GShapeSprite();
-		gShapeMask.createRectangle(true, 0, 0, 480, GMain.screenHeight);
+		gShapeMask.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.screenHeight);
 		gShapeMask.setColor(0, 0, 0, 0.8f);
 		gShapeMask.setVisible(false);
 		
@@ -513,7 +513,7 @@ public class GPlayUI {
 			pauseGroup = new Group();
 
 			pauseGroup.setPosition(0, 150);
-			pauseGroup.setWidth(480);
+			pauseGroup.setWidth(GMain.GAME_WIDTH);
 			pauseGroup.setHeight(415);
 			pauseGroup.setOrigin(pauseGroup.getWidth() / 2, pauseGroup.getHeight() / 2);
 			// The panel starts at scale 0 and grows in from showPause.

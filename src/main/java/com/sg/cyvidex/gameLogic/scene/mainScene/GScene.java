@@ -70,7 +70,7 @@ public class GScene {
 		user = new UserPlane(region("plane" + GPlayData.getCurPlane()));
 		fly.addActor(user);
 		Actor touch = new Actor();
-		touch.setSize(480, GMain.screenHeight);
+		touch.setSize(GMain.GAME_WIDTH, GMain.screenHeight);
 		touch.addListener(new InputListener() {
 			float lx, ly;
 
