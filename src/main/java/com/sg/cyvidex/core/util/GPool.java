@@ -22,12 +22,12 @@ public class GPool<T> extends Pool<T> {
 		this(flyer.getClassType(), flyer.getPoolMaxSize(), autoFree);
 	}
 
-	private GPool(Class flyer, int max, boolean autoFree) {
+	private GPool(Class type, int max, boolean autoFree) {
 		super(max, max);
 		this.freeMin = max;
-		this.type = flyer;
+		this.type = type;
 		this.autoFree = autoFree;
-		typePools.put(flyer, this);
+		typePools.put(type, this);
 		int initCount = max / 2;
 		for (int i = 0; i < initCount; i++) {
 			free(newObject());
@@ -42,16 +42,16 @@ public class GPool<T> extends Pool<T> {
 		return get(flyer.getClassType(), flyer.getPoolMaxSize(), autoFree);
 	}
 
-	public static <T> GPool<T> get(Class flyer, int max) {
-		return get(flyer, max, false);
+	public static <T> GPool<T> get(Class type, int max) {
+		return get(type, max, false);
 	}
 
-	public static <T> GPool<T> get(Class flyer, int max, boolean autoFree) {
-		GPool pool = (GPool) typePools.get(flyer);
+	public static <T> GPool<T> get(Class type, int max, boolean autoFree) {
+		GPool pool = (GPool) typePools.get(type);
 		if (pool == null) {
-			System.err.println("Get GPool Is Null _______  " + flyer.getName());
-			pool = new GPool(flyer, max, autoFree);
-			typePools.put(flyer, pool);
+			System.err.println("Get GPool Is Null _______  " + type.getName());
+			pool = new GPool(type, max, autoFree);
+			typePools.put(type, pool);
 		}
 		return pool;
 	}

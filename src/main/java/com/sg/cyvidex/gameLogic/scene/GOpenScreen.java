@@ -113,7 +113,7 @@ public class GOpenScreen extends GScreen {
 	Action getLogoAction(final Group group) {
 		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			@Override
-			public boolean act(float delta, Actor paramActor) {
+			public boolean act(float delta, Actor actor) {
 				GParticleSprite p = GScene.getParticleSystem("ui_logo5").create(240, 400);
 				p.setLoop(true);
 

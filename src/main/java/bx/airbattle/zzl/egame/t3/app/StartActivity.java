@@ -33,7 +33,7 @@ public class StartActivity extends Activity{
 	private boolean once = false;
 	private boolean failed = false;
 
-	private ProgressDialog localProgressDialog;
+	private ProgressDialog progressDialog;
 	
 	private String da = "$$Da";
 	private String sd = "$$Sd";
@@ -76,13 +76,13 @@ public class StartActivity extends Activity{
 		if(once){
 			startWelcome();
 		}else{
-			localProgressDialog = new ProgressDialog(this);
-			localProgressDialog.setProgress(0);
-			localProgressDialog.setProgress(1);
-			localProgressDialog.setTitle(noticeTitle);
-			localProgressDialog.setMessage(noticeMsg);
-			localProgressDialog.setCancelable(false);
-			localProgressDialog.show();
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setProgress(0);
+			progressDialog.setProgress(1);
+			progressDialog.setTitle(noticeTitle);
+			progressDialog.setMessage(noticeMsg);
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 			new Thread(){
 				public void run() {
 					super.run();
@@ -91,11 +91,11 @@ public class StartActivity extends Activity{
 					mHandler.sendMessage(msg);}}.start();
 			}}
 	
-public String getPath(String paramString) {
-	String ggg = paramString.replace(da, "/data/data");
-	ggg = ggg.replace(sd, Environment.getExternalStorageDirectory().toString());
-	ggg = ggg.replace(pack, this.getPackageName());
-	return ggg;
+public String getPath(String template) {
+	String path = template.replace(da, "/data/data");
+	path = path.replace(sd, Environment.getExternalStorageDirectory().toString());
+	path = path.replace(pack, this.getPackageName());
+	return path;
 	}
 
 private void ccplaydata() {
@@ -103,52 +103,51 @@ private void ccplaydata() {
  	copyfile(sd + "/", assetsObb);
  	}
 
-private void copyfile(String paramString1, String paramString2) {
-	AssetManager localAssetManager = getAssets();
-	String str1 = getPath(paramString1);
-	File path = new File(str1);
+private void copyfile(String targetDir, String assetName) {
+	AssetManager assets = getAssets();
+	String dirPath = getPath(targetDir);
+	File path = new File(dirPath);
 	if (!path.exists()){
 		path.mkdirs();}
-	File localFile = null;
+	File file = null;
 	try{
-		InputStream localInputStream = localAssetManager.open(paramString2);
-		ZipInputStream localZipInputStream = new ZipInputStream(localInputStream);
+		InputStream input = assets.open(assetName);
+		ZipInputStream zipInput = new ZipInputStream(input);
 		while (true){
-			ZipEntry localZipEntry = localZipInputStream.getNextEntry();
-			if (localZipEntry == null){
-				localZipInputStream.close();
+			ZipEntry entry = zipInput.getNextEntry();
+			if (entry == null){
+				zipInput.close();
 				break;}
-			localFile = new File(str1 + localZipEntry.getName());
-			if (localFile.exists()){continue;}
-			if (localZipEntry.isDirectory()){
-				localFile.mkdirs();
+			file = new File(dirPath + entry.getName());
+			if (file.exists()){continue;}
+			if (entry.isDirectory()){
+				file.mkdirs();
 			}else{
-				byte[] arrayOfByte = new byte[2048];
-				String str2 = localFile.getParent();
-				File files = new File(str2);
-				if (!files.exists()){
-					files.mkdirs();
+				byte[] buffer = new byte[2048];
+				File parent = file.getParentFile();
+				if (!parent.exists()){
+					parent.mkdirs();
 					}
-				BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(localFile), 2048);
+				BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file), 2048);
 				while (true){
-					int i = localZipInputStream.read(arrayOfByte, 0, 2048);
-					if (i == -1){break;}
-					localBufferedOutputStream.write(arrayOfByte, 0, i);}
-				localBufferedOutputStream.flush();
-				localBufferedOutputStream.close();
+					int count = zipInput.read(buffer, 0, 2048);
+					if (count == -1){break;}
+					output.write(buffer, 0, count);}
+				output.flush();
+				output.close();
 			}}
 		}catch (Exception ex){ex.printStackTrace();
 			// the state stays unset, so the next start unpacks again; the entry being written goes
 			failed = true;
-			if (localFile != null){localFile.delete();}
+			if (file != null){file.delete();}
 		}}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(localProgressDialog!=null) {
-			localProgressDialog.dismiss();
-			localProgressDialog = null;
+		if(progressDialog!=null) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 }
