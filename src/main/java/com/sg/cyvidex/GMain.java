@@ -141,7 +141,7 @@ public class GMain extends GDirectedGame
 		float designWidth = GMain.GAME_WIDTH;
 		float designHeight = GMain.GAME_HEIGHT;
 		// 480/848 is below 1, so this is always false and the portrait comparisons apply.
-		boolean isLandScape = designWidth / designHeight > 1 ? true : false;
+		boolean isLandScape = designWidth / designHeight > 1;
 		float designScale = 0;
 		float x = 0;
 		float y = 0;

@@ -193,7 +193,7 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	public Vibrator getVibrator() {
-		return ((Vibrator) getSystemService(VIBRATOR_SERVICE));
+		return (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	}
 	
 	public static void getDialog(int what, String Message){

@@ -187,9 +187,8 @@ public class NoticeDilog implements DialogIntereface{
 	};
 
 	public static float applyDPFloat(float dipValue) {
-		float result = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dipValue, MainActivity.me.getResources().getDisplayMetrics());
-		return result;
 	}
 	/**
 	 * The parameter shadows the static field, hence the qualified NoticeDilog.time.

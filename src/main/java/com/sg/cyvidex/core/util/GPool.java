@@ -47,7 +47,7 @@ public class GPool<T> extends Pool<T> {
 	}
 
 	public static <T> GPool<T> get(Class type, int max, boolean autoFree) {
-		GPool pool = (GPool) typePools.get(type);
+		GPool pool = typePools.get(type);
 		if (pool == null) {
 			System.err.println("Get GPool Is Null _______  " + type.getName());
 			pool = new GPool(type, max, autoFree);
@@ -69,14 +69,14 @@ public class GPool<T> extends Pool<T> {
 	}
 
 	public static void saveAllFreeMin() {
-		FileHandle file = (Gdx.files.local("GPoolInfo.txt"));
+		FileHandle file = Gdx.files.local("GPoolInfo.txt");
 		ObjectMap.Values<GPool> values = typePools.values();
 		file.writeString("\r\n_________GPool__________\r\n\r\n", false);
 		for (GPool value : values) {
 			String className = typePools.findKey(value, true).getName();
 			String info = className + "  ___  "
-					+ Integer.toString(value.freeMin) + " / "
-					+ Integer.toString(value.max);
+					+ value.freeMin + " / "
+					+ value.max;
 			file.writeString(info + "\r\n", true);
 		}
 	}
@@ -97,7 +97,7 @@ public class GPool<T> extends Pool<T> {
 	}
 
 	public void free(T obj) {
-		if ((obj instanceof Actor)) {
+		if (obj instanceof Actor) {
 			Actor actor = (Actor) obj;
 			actor.clearActions();
 			actor.clearListeners();
@@ -108,17 +108,15 @@ public class GPool<T> extends Pool<T> {
 
 	@SuppressWarnings("unchecked")
 	protected T newObject() {
-		T object;
 		try {
-			object = this.type.newInstance();
-			return object;
+			return this.type.newInstance();
 		} catch (Exception ex) {
 			Constructor constructor;
 			try {
-				constructor = this.type.getConstructor(new Class[0]);
+				constructor = this.type.getConstructor();
 			} catch (Exception ex1) {
 				try {
-					constructor = this.type.getDeclaredConstructor(new Class[0]);
+					constructor = this.type.getDeclaredConstructor();
 					constructor.setAccessible(true);
 				} catch (NoSuchMethodException e) {
 					throw new RuntimeException(
@@ -127,8 +125,7 @@ public class GPool<T> extends Pool<T> {
 				}
 			}
 			try {
-				object = (T) constructor.newInstance(new Object[0]);
-				return object;
+				return (T) constructor.newInstance();
 			} catch (Exception ignored) {
 			}
 			throw new GdxRuntimeException("Unable to create new instance: "

@@ -120,9 +120,8 @@ public class GAchievement extends GScreen {
         fontGroup = new Group();
         Image titleImage = new Image(achievementAtlas.findRegion("002"));
         titleImage.setPosition(103, 110);
-        GNumSprite gNumSprite;
         // Shows the completed count over the total, for example "3/20".
-        gNumSprite = new GNumSprite(achievementAtlas.findRegion("003"), completedAchNum + "/" + allAchCount, "/", -10, 0);
+        GNumSprite gNumSprite = new GNumSprite(achievementAtlas.findRegion("003"), completedAchNum + "/" + allAchCount, "/", -10, 0);
         gNumSprite.setPosition(253, 135);
         int killNum = GPlayData.getKillNum();
         int getMoney = GPlayData.getTotalCrystal();

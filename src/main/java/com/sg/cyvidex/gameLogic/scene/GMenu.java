@@ -378,26 +378,25 @@ public class GMenu extends GScreen {
 		});
 		groupMenu.addActor(startButton);
 
-		Button top;
+		final Button top;
 		if (GPlayData.getRank() <= 1 && !GAchieveData.getData(3).isCompleted()) {
 			top = GUI.creatButton(menuAtlas.findRegion("009"));
 		} else {
 			top = GUI.creatButton(menuAtlas.findRegion("008"));
 		}
 		top.setPosition(150, 362);
-		Button button1 = top;
 		top.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-				button1.setColor(Color.GRAY);
+				top.setColor(Color.GRAY);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-				button1.setColor(Color.WHITE);
+				top.setColor(Color.WHITE);
 				super.touchUp(event, x, y, pointer, button);
 			}
 
@@ -435,7 +434,6 @@ public class GMenu extends GScreen {
 			upgrade = GUI.creatButton(menuAtlas.findRegion("010"));
 		}
 		upgrade.setPosition(150, 470);
-		Button button2 = upgrade;
 		upgrade.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -465,14 +463,14 @@ public class GMenu extends GScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-				button2.setColor(Color.GRAY);
+				upgrade.setColor(Color.GRAY);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-				button2.setColor(Color.WHITE);
+				upgrade.setColor(Color.WHITE);
 				super.touchUp(event, x, y, pointer, button);
 			}
 
@@ -894,8 +892,7 @@ public class GMenu extends GScreen {
 			info[0] = "swip your  younger sister";
 		}
 		Label infoLabel;
-		SequenceAction seqAction;
-		seqAction = Actions.sequence();
+		SequenceAction seqAction = Actions.sequence();
 		// Centres the lines around y = 68 with a 30 px step. For 3 lines, h = 30 and the lines sit
 		// at 38, 68 and 98.
 		int h = (info.length - 1) * 15;

@@ -163,7 +163,7 @@ public class GPlayUI {
 		// clip group and is revealed from 0 to full width. In the second half bossHpImage is
 		// revealed over it. With time = 2, each half takes 1 s, and at repeat = 0.5 the clip is
 		// half the group width.
-		return (GSimpleAction)GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			float repeat;
 			
 			@Override
@@ -481,7 +481,7 @@ public class GPlayUI {
 	}
 	
 	public static Action changeNumAction(final GNumSprite gNumSprite, final int startNum, final int endNum, final float time){
-		Action action = GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			float runTime;
 			int cha = endNum - startNum;
 			
@@ -502,8 +502,6 @@ public class GPlayUI {
 				return isEnd;
 			}
 		});
-		
-		return action;
 	}
 	
 	public static void initPause(){
@@ -758,7 +756,7 @@ public class GPlayUI {
      * @param group 倒计时结束后要移除的组合，可为null
      * */
     public static GSimpleAction getCountAction(final float time, final Group group){
-    	return (GSimpleAction)GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+    	return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			float repeat;
 
 			@Override
